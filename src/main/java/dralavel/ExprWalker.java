@@ -17,7 +17,7 @@ public class ExprWalker extends TreeParser implements ExprParserTokenTypes {
     private HashMap<String, Integer> priorities = new HashMap<>();
 	    
      // operator list
-    private String[] ops = {"*", "/", "%", "+", "- ", "&", "<", ">", "<=", ">=", "==","!=", "<>", "AND", "OR", "??"};
+    private String[] ops = {"*", "/", "%", "+", "-", "&", "<", ">", "<=", ">=", "==","!=", "<>", "AND", "OR", "??"};
      // related operator priorities/ranks
     private int[] rank = {5, 5, 5, 4, 4, 4, 3, 3, 3, 3, 2, 2, 2, 1, 0, -100};
 

@@ -67,6 +67,12 @@ public class MainTest {
     }
 
     @Test
+    public void lowerRankedOperandIsParenthesized() throws Exception {
+        run("10 3 - 2 * w =\n");
+        assertEquals("\nw = (10 - 3) * 2;\n\n", listingText());
+    }
+
+    @Test
     public void emptyInputPrintsNullAstAndWritesNoFile() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
