@@ -33,7 +33,7 @@ public class ConvertFrame extends JFrame {
         try {
             // If the listing cannot be read, only a message is printed and jEditorPane1 stays
             // null; construction still completes.
-            jEditorPane1 = new JEditorPane("file://localhost/C:/Documents and Settings/sample_user/My Documents/antlr/dralavel backup/listing.html");
+            jEditorPane1 = new JEditorPane("file:listing.html");
         
         }
         catch (IOException e) {
@@ -84,8 +84,8 @@ public class ConvertFrame extends JFrame {
         try {
             // Both files are opened before anything is written, so a FileNotFoundException on
             // either one skips both writes.
-            OutputStream out = new BufferedOutputStream(new FileOutputStream("C:\\Documents and Settings\\sample_user\\My Documents\\surprise.html"));
-            OutputStream rtfout = new BufferedOutputStream(new FileOutputStream("C:\\Documents and Settings\\sample_user\\My Documents\\surprise.rtf"));
+            OutputStream out = new BufferedOutputStream(new FileOutputStream("surprise.html"));
+            OutputStream rtfout = new BufferedOutputStream(new FileOutputStream("surprise.rtf"));
         
             // Uses the kit the pane picked for the loaded page and writes the whole document, from
             // offset 0 to getLength().

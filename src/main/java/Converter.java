@@ -1,6 +1,8 @@
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import javax.swing.JEditorPane;
 
@@ -12,8 +14,9 @@ public class Converter {
     
     public static void main (String[] args)     throws Exception
     {
-        OutputStream out = new BufferedOutputStream(new FileOutputStream("C:\\Documents and Settings\\sample_user\\My Documents\\surprise.html"));
-        JEditorPane pane = new JEditorPane("file://localhost/C:/Documents and Settings/sample_user/My Documents/antlr/dralavel backup/listing.html");
+        OutputStream out = new BufferedOutputStream(new FileOutputStream("surprise.html"));
+        // Read at once, not loaded from a URL in the background, so the write below sees the page.
+        JEditorPane pane = new JEditorPane("text/html", Files.readString(Path.of("listing.html")));
         pane.getEditorKit().write(out,pane.getDocument(),0,pane.getDocument().getLength());
         out.close();
         
