@@ -33,8 +33,8 @@ public class ExprParser extends LLkParser       implements ExprParserTokenTypes
      */
     private class SymRec {
         /**
-         * expStack size when the block opened. Slots at or below it are treated as lying outside
-         * the block.
+         * expStack size when the block opened. Slots below it are treated as lying outside the
+         * block.
          */
         public int floor;
         /**
@@ -287,8 +287,8 @@ public class ExprParser extends LLkParser       implements ExprParserTokenTypes
             return dest;
         }
         
-        // Strictly greater than the floor counts as the block's own value.
-        if ((expStack.size() + index) > context.floor) {
+        // A slot at or above the floor is the block's own value.
+        if ((expStack.size() + index) >= context.floor) {
             orig = expStack.get(expStack.size() + index);
             dest = astFactory.dup(orig);
             dest.setFirstChild(orig.getFirstChild());
@@ -883,10 +883,11 @@ public ExprParser(ParserSharedInputState state) {
 									fillParams(context,item3);
 									int val2 = count;
 									assignReturnVars(context,item3);
-									// A second rewind makes pushReturnVars push exactly the names
-									// that assignReturnVars has just assigned.
+									// A second rewind makes pushReturnVars push the names that
+									// assignReturnVars has just assigned, as many as the branch
+									// that leaves more values.
 									count = val2;
-									pushReturnVars(context,item3);
+									pushReturnVars(context,largestpoprec == rec2 ? item2 : item3);
 								} else {
 									// Named routines work the same way: the false branch is called
 									// with dopop false and the true branch with dopop true, and
@@ -1045,8 +1046,8 @@ public ExprParser(ParserSharedInputState state) {
 								// unchecked.
 								if (item2.getType() != 173) {
 									if (item2.getType() != ATOMLIST) {
-										if (rec.popparams.size() != 0 && rec.copyparams.size() != 0
-											&& rec.returnvars.size() != 0)
+										if (rec.popparams.size() != 0 || rec.copyparams.size() != 0
+											|| rec.returnvars.size() != 0)
 										item2.setText("** MISMATCH **" + item2.getText());
 										// A named routine becomes an EXEC with empty ret and
 										// params lists, because IF provides no arguments.
@@ -1109,7 +1110,7 @@ public ExprParser(ParserSharedInputState state) {
 									}
 									if (item2.getType() != ATOMLIST) {
 										if (rec.popparams.size() != 1 ||
-												rec.copyparams.size() != 0 &&
+												rec.copyparams.size() != 0 ||
 												 rec.returnvars.size() != 0)
 											item2.setText("** MISMATCH **" + item2.getText());
 										routine = astFactory.make((new ASTArray(3)).add(astFactory.create(34,item2.getText())).add(
@@ -1173,7 +1174,7 @@ public ExprParser(ParserSharedInputState state) {
 								if (item.getType() != 173) {
 									if (item.getType() != ATOMLIST) {
 										if (rec.popparams.size() != 0 ||
-												rec.copyparams.size() != 0 &&
+												rec.copyparams.size() != 0 ||
 												 rec.returnvars.size() != 1)
 											item.setText("** MISMATCH **" + item.getText());
 										croutine = astFactory.make((new ASTArray(3)).add(astFactory.create(34,item.getText())).add(
@@ -1488,10 +1489,9 @@ public ExprParser(ParserSharedInputState state) {
 								expr_AST = null;
 								l_AST.setType(ONEARG);
 								// TOPTYPE and VARTYPE read the top without popping, so the stack
-								// grows by one. This reads expStack directly, ignoring the block's
-								// floor. The same node object stays on the stack and also becomes
-								// a child.
-								l_AST.addChild(expStack.getLast());
+								// grows by one. The child is a copy of the top, or a placeholder
+								// inside a block with nothing of its own on the stack.
+								l_AST.addChild(peek(context,-1));
 								push(context,l_AST);
 				currentAST.root = expr_AST;
 				currentAST.child = expr_AST!=null &&expr_AST.getFirstChild()!=null ?

@@ -73,6 +73,13 @@ public class MainTest {
     }
 
     @Test
+    public void blockCopiesItsOwnTopAndTakesAnOutsideTopAsParameter() throws Exception {
+        run("{ 5 DUP * y = } f DEF\n{ TOPTYPE z = } g DEF\n");
+        assertEquals("\nDEF &lt;void&gt; f() {\n    y = 5 * 5;\n}\n"
+                + "DEF &lt;void&gt; g(cpar0) {\n    z = TOPTYPE(cpar0);\n}\n\n", listingText());
+    }
+
+    @Test
     public void emptyInputPrintsNullAstAndWritesNoFile() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
