@@ -31,13 +31,14 @@ public class ConvertFrame extends JFrame {
         jScrollPane1 = new JScrollPane();
 
         try {
-            // If the listing cannot be read, only a message is printed and jEditorPane1 stays
-            // null; construction still completes.
+            // If the listing cannot be read, a message is printed and the pane shows an empty
+            // HTML page; construction still completes.
             jEditorPane1 = new JEditorPane("file:listing.html");
         
         }
         catch (IOException e) {
             System.out.println("couldn't find html");
+            jEditorPane1 = new JEditorPane("text/html", "");
         }
         jButton1 = new JButton();
 
@@ -81,11 +82,10 @@ public class ConvertFrame extends JFrame {
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
         
-        try {
-            // Both files are opened before anything is written, so a FileNotFoundException on
-            // either one skips both writes.
-            OutputStream out = new BufferedOutputStream(new FileOutputStream("surprise.html"));
-            OutputStream rtfout = new BufferedOutputStream(new FileOutputStream("surprise.rtf"));
+        // Both files are opened before anything is written, so a FileNotFoundException on
+        // either one skips both writes. Whatever was opened is closed when the block ends.
+        try (OutputStream out = new BufferedOutputStream(new FileOutputStream("surprise.html"));
+             OutputStream rtfout = new BufferedOutputStream(new FileOutputStream("surprise.rtf"))) {
         
             // Uses the kit the pane picked for the loaded page and writes the whole document, from
             // offset 0 to getLength().
@@ -102,7 +102,7 @@ public class ConvertFrame extends JFrame {
             
         }
             catch (IOException e) {
-                System.out.println("fubar");
+                e.printStackTrace();
         }
             catch (BadLocationException ex) {
             ex.printStackTrace();

@@ -24,14 +24,22 @@ public class ConvertFrameTest {
         return field.get(frame);
     }
 
+    /** Starts the window as its main does and returns it; frames closed by earlier tests are skipped. */
+    private static Frame open() throws Exception {
+        ConvertFrame.main(new String[0]);
+        EventQueue.invokeAndWait(() -> { });
+        for (Frame frame : Frame.getFrames())
+            if (frame.isDisplayable())
+                return frame;
+        throw new AssertionError("no window");
+    }
+
     @Test
     public void buttonSavesShownListingAsHtmlAndRtf() throws Exception {
         Files.writeString(Path.of("listing.html"), LISTING);
         Files.deleteIfExists(Path.of("surprise.html"));
         Files.deleteIfExists(Path.of("surprise.rtf"));
-        ConvertFrame.main(new String[0]);
-        EventQueue.invokeAndWait(() -> { });
-        Frame frame = Frame.getFrames()[0];
+        Frame frame = open();
         try {
             JEditorPane pane = (JEditorPane) field(frame, "jEditorPane1");
             for (int i = 0; i < 100 && !pane.getText().contains("x = 5"); i++)
@@ -42,6 +50,20 @@ public class ConvertFrameTest {
             assertTrue(html, html.contains("<pre>") && html.contains("x = 5"));
             String rtf = Files.readString(Path.of("surprise.rtf"));
             assertTrue(rtf, rtf.startsWith("{\\rtf") && rtf.contains("x = 5"));
+        } finally {
+            frame.dispose();
+        }
+    }
+
+    @Test
+    public void buttonWithoutListingSavesTheEmptyPage() throws Exception {
+        Files.deleteIfExists(Path.of("listing.html"));
+        Files.deleteIfExists(Path.of("surprise.html"));
+        Frame frame = open();
+        try {
+            EventQueue.invokeAndWait(((JButton) field(frame, "jButton1"))::doClick);
+            String html = Files.readString(Path.of("surprise.html"));
+            assertTrue(html, html.contains("<html>") && !html.contains("x = 5"));
         } finally {
             frame.dispose();
         }
