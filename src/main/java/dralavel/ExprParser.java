@@ -218,8 +218,7 @@ public class ExprParser extends LLkParser       implements ExprParserTokenTypes
         retnode = astFactory.make((new ASTArray(1)).add(
                 astFactory.create(RETVALS, "ret")));
         
-        // 173 is the STRTOATOM token type
-        if (routine.getType() != 173 && found && rec.returnvars.size()
+        if (routine.getType() != STRTOATOM && found && rec.returnvars.size()
                 != poprec.returnvars.size()) {
             // Marker child used when a known routine's result count differs from poprec's. IFELSE
             // passes the larger branch's record, so one branch can be flagged this way.
@@ -241,11 +240,11 @@ public class ExprParser extends LLkParser       implements ExprParserTokenTypes
         }
         // A STRTOATOM result has no record to check. It becomes "ret = EXEC noname <expr>" instead
         // of a named call.
-        if (routine.getType() == 173)
+        if (routine.getType() == STRTOATOM)
             return astFactory.make((new ASTArray(3)).add(astFactory.create(ASSIGN, "=")).add(retnode).add(
-                    astFactory.make((new ASTArray(2)).add(astFactory.create(34,"noname")).add(routine))));
+                    astFactory.make((new ASTArray(2)).add(astFactory.create(EXEC,"noname")).add(routine))));
         else
-            return astFactory.make((new ASTArray(3)).add(astFactory.create(34,routine.getText())).add(retnode).add(paramnode));
+            return astFactory.make((new ASTArray(3)).add(astFactory.create(EXEC,routine.getText())).add(retnode).add(paramnode));
     }
     
     /**
@@ -437,7 +436,7 @@ public ExprParser(ParserSharedInputState state) {
 		AST statement_AST = null;
 		
 		try {      // for error handling
-			if (LA(1) == 18) {
+			if (LA(1) == ON) {
 				onstatement();
 				astFactory.addASTChild(currentAST, returnAST);
 				statement_AST = currentAST.root;
@@ -475,7 +474,7 @@ public ExprParser(ParserSharedInputState state) {
 		try {      // for error handling
 			a = LT(1);
 			a_AST = astFactory.create(a);
-			match(18);
+			match(ON);
 			onvar();
 			b_AST = returnAST;
 			AST tmp22_AST = null;
@@ -557,9 +556,9 @@ public ExprParser(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			switch ( LA(1)) {
-			case 8:
-			case 70:
-			case 71:
+			case RETURN:
+			case BREAK:
+			case EXIT:
 			{
 				// RETURN, BREAK and EXIT take nothing from the stack and are emitted as
 				// FLOWINSTRUCT.
@@ -585,36 +584,36 @@ public ExprParser(ParserSharedInputState state) {
 				atom();
 				break;
 			}
-			case 22:
-			case 23:
-			case 24:
+			case SELECT:
+			case UNLOCK:
+			case LOCK:
 			case INC:
 			case DEC:
-			case 85:
-			case 86:
-			case 87:
-			case 88:
-			case 89:
-			case 90:
-			case 91:
-			case 92:
-			case 93:
-			case 94:
-			case 95:
-			case 96:
-			case 97:
-			case 98:
-			case 99:
-			case 100:
-			case 101:
-			case 102:
-			case 103:
-			case 104:
-			case 105:
-			case 106:
-			case 107:
-			case 108:
-			case 109:
+			case CHAT:
+			case DONPROP:
+			case GLOBALMSG:
+			case GOTOROOM:
+			case GOTOURL:
+			case KILLUSER:
+			case LOCALMSG:
+			case MACRO:
+			case NETGOTO:
+			case REMOVEPROP:
+			case ROOMMSG:
+			case SAY:
+			case SETCOLOR:
+			case SETFACE:
+			case SETPROPS:
+			case SOUND:
+			case SUSRMSG:
+			case PENSIZE:
+			case MIDIPLAY:
+			case DELAY:
+			case DIMROOM:
+			case GLOBAL:
+			case LAUNCHAPP:
+			case LOGMSG:
+			case STATUSMSG:
 			{
 				// One operand is consumed and nothing is pushed. GLOBAL, INC and DEC keep their
 				// token types, and every other operator in this group becomes ONEARG.
@@ -623,8 +622,7 @@ public ExprParser(ParserSharedInputState state) {
 				astFactory.addASTChild(currentAST, returnAST);
 				expr_AST = currentAST.root;
 				
-								// 106 is GLOBAL
-								if (b_AST.getType() != 106 &&
+								if (b_AST.getType() != GLOBAL &&
 										b_AST.getType() != INC &&
 										b_AST.getType() != DEC) {
 										b_AST.setType(ONEARG);
@@ -643,12 +641,12 @@ public ExprParser(ParserSharedInputState state) {
 			}
 			// Discards the top value. No statement is emitted, because the value only ever existed
 			// on the simulated stack.
-			case 25: // POP
+			case POP:
 			{
 				AST tmp24_AST = null;
 				tmp24_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp24_AST);
-				match(25);
+				match(POP);
 				expr_AST = currentAST.root;
 				
 								expr_AST = null;
@@ -661,12 +659,12 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 26: // MOUSEPOS
+			case MOUSEPOS:
 			{
 				j = LT(1);
 				j_AST = astFactory.create(j);
 				astFactory.addASTChild(currentAST, j_AST);
-				match(26);
+				match(MOUSEPOS);
 				expr_AST = currentAST.root;
 				
 												// Fixed names, not numbered ones, so every MOUSEPOS
@@ -674,7 +672,7 @@ public ExprParser(ParserSharedInputState state) {
 												// identifiers. mouseY ends up on top.
 												push(context, astFactory.create(IDENT, "mouseX"));
 										push(context, astFactory.create(IDENT, "mouseY"));
-											expr_AST = astFactory.make((new ASTArray(3)).add(astFactory.create(34, "MOUSEPOS")).add(
+											expr_AST = astFactory.make((new ASTArray(3)).add(astFactory.create(EXEC, "MOUSEPOS")).add(
 											astFactory.make((new ASTArray(3)).add(
 											astFactory.create(RETVALS,"ret")).add(
 											astFactory.create(IDENT, "mouseX")).add(
@@ -689,12 +687,12 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 27: // WHOPOS
+			case WHOPOS:
 			{
 				k = LT(1);
 				k_AST = astFactory.create(k);
 				astFactory.addASTChild(currentAST, k_AST);
-				match(27);
+				match(WHOPOS);
 				expr_AST = currentAST.root;
 				
 										// Both names share one counter value: with count at 7 this
@@ -708,7 +706,7 @@ public ExprParser(ParserSharedInputState state) {
 										
 										push(context, astFactory.create(IDENT, name1));
 										push(context, astFactory.create(IDENT, name2));
-										expr_AST = astFactory.make((new ASTArray(3)).add(astFactory.create(34, "WHOPOS")).add(
+										expr_AST = astFactory.make((new ASTArray(3)).add(astFactory.create(EXEC, "WHOPOS")).add(
 										astFactory.make((new ASTArray(3)).add(astFactory.create(RETVALS,"ret")).add(
 										astFactory.create(IDENT, name1)).add(astFactory.create(IDENT, name2)))).add(
 										astFactory.make((new ASTArray(2)).add(astFactory.create(PARAMS, "parm")).add(item))));
@@ -720,12 +718,12 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 28: // DUP
+			case DUP:
 			{
 				AST tmp25_AST = null;
 				tmp25_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp25_AST);
-				match(28);
+				match(DUP);
 				expr_AST = currentAST.root;
 				
 								expr_AST = null;
@@ -741,12 +739,12 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 29: // OVER
+			case OVER:
 			{
 				AST tmp26_AST = null;
 				tmp26_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp26_AST);
-				match(29);
+				match(OVER);
 				expr_AST = currentAST.root;
 				
 								expr_AST = null;
@@ -760,12 +758,12 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 30: // PICK
+			case PICK:
 			{
 				AST tmp27_AST = null;
 				tmp27_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp27_AST);
-				match(30);
+				match(PICK);
 				expr_AST = currentAST.root;
 				
 								expr_AST = null;
@@ -798,12 +796,12 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 31: // SWAP
+			case SWAP:
 			{
 				AST tmp28_AST = null;
 				tmp28_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp28_AST);
-				match(31);
+				match(SWAP);
 				expr_AST = currentAST.root;
 				
 								expr_AST = null;
@@ -823,12 +821,12 @@ public ExprParser(ParserSharedInputState state) {
 			}
 			// Source order is {true} {false} cond IFELSE, so the pops return the condition, then
 			// the false branch, then the true branch.
-			case 32: // IFELSE
+			case IFELSE:
 			{
 				m = LT(1);
 				m_AST = astFactory.create(m);
 				astFactory.addASTChild(currentAST, m_AST);
-				match(32);
+				match(IFELSE);
 				expr_AST = currentAST.root;
 				
 								AST truetree = null;
@@ -909,12 +907,12 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 33: // DEF
+			case DEF:
 			{
 				n = LT(1);
 				n_AST = astFactory.create(n);
 				astFactory.addASTChild(currentAST, n_AST);
-				match(33);
+				match(DEF);
 				expr_AST = currentAST.root;
 				
 								AST retstatement = null;
@@ -956,7 +954,7 @@ public ExprParser(ParserSharedInputState state) {
 										astFactory.create(RETVALS, "ret")));
 								
 								retstatement = astFactory.make((new ASTArray(1)).add(
-										astFactory.create(8, "RETURN")));
+										astFactory.create(RETURN, "RETURN")));
 								
 								index = rec.returnvars.size();
 								
@@ -982,12 +980,12 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 34: // EXEC
+			case EXEC:
 			{
 				o = LT(1);
 				o_AST = astFactory.create(o);
 				astFactory.addASTChild(currentAST, o_AST);
-				match(34);
+				match(EXEC);
 				expr_AST = currentAST.root;
 				
 								AST retnode = null;
@@ -1009,7 +1007,7 @@ public ExprParser(ParserSharedInputState state) {
 								if (item.getType() == IDENT)
 									expr_AST = buildExecNode("ret",true,context,item,rec);
 								else
-									expr_AST = astFactory.make((new ASTArray(2)).add(astFactory.create(34,"noname")).add(item));
+									expr_AST = astFactory.make((new ASTArray(2)).add(astFactory.create(EXEC,"noname")).add(item));
 								
 						
 				currentAST.root = expr_AST;
@@ -1022,12 +1020,12 @@ public ExprParser(ParserSharedInputState state) {
 			// Source order is {block} cond IF. A block run conditionally must take nothing and
 			// leave nothing. When that is broken, a marker child is added, but the tree is still
 			// built.
-			case 35: // IF
+			case IF:
 			{
 				oo = LT(1);
 				oo_AST = astFactory.create(oo);
 				astFactory.addASTChild(currentAST, oo_AST);
-				match(35);
+				match(IF);
 				expr_AST = currentAST.root;
 				
 								SymRec rec = null;
@@ -1044,14 +1042,14 @@ public ExprParser(ParserSharedInputState state) {
 								
 								// A STRTOATOM result has no record, so it is passed through
 								// unchecked.
-								if (item2.getType() != 173) {
+								if (item2.getType() != STRTOATOM) {
 									if (item2.getType() != ATOMLIST) {
 										if (rec.popparams.size() != 0 || rec.copyparams.size() != 0
 											|| rec.returnvars.size() != 0)
 										item2.setText("** MISMATCH **" + item2.getText());
 										// A named routine becomes an EXEC with empty ret and
 										// params lists, because IF provides no arguments.
-										routine = astFactory.make((new ASTArray(3)).add(astFactory.create(34,item2.getText())).add(
+										routine = astFactory.make((new ASTArray(3)).add(astFactory.create(EXEC,item2.getText())).add(
 												astFactory.make((new ASTArray(1)).add(
 												astFactory.create(RETVALS, "ret")))).add(
 												astFactory.make((new ASTArray(1)).add(
@@ -1081,12 +1079,12 @@ public ExprParser(ParserSharedInputState state) {
 			}
 			// Source order is {block} array FOREACH. The body gets each element as its single
 			// argument, through a fresh thisN name.
-			case 36: // FOREACH
+			case FOREACH:
 			{
 				p = LT(1);
 				p_AST = astFactory.create(p);
 				astFactory.addASTChild(currentAST, p_AST);
-				match(36);
+				match(FOREACH);
 				expr_AST = currentAST.root;
 				
 								AST routine = null;
@@ -1100,7 +1098,7 @@ public ExprParser(ParserSharedInputState state) {
 								routine = item2;
 								name = getName("this");
 								
-								if (item2.getType() != 173) {
+								if (item2.getType() != STRTOATOM) {
 									rec = symtable.get(item2.getText());
 									// An unknown routine is assumed to take exactly one argument,
 									// so it passes the arity check below.
@@ -1113,7 +1111,7 @@ public ExprParser(ParserSharedInputState state) {
 												rec.copyparams.size() != 0 ||
 												 rec.returnvars.size() != 0)
 											item2.setText("** MISMATCH **" + item2.getText());
-										routine = astFactory.make((new ASTArray(3)).add(astFactory.create(34,item2.getText())).add(
+										routine = astFactory.make((new ASTArray(3)).add(astFactory.create(EXEC,item2.getText())).add(
 											astFactory.make((new ASTArray(1)).add(
 											astFactory.create(RETVALS, "ret")))).add(
 											astFactory.make((new ASTArray(2)).add(
@@ -1146,12 +1144,12 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 37: // WHILE
+			case WHILE:
 			{
 				q = LT(1);
 				q_AST = astFactory.create(q);
 				astFactory.addASTChild(currentAST, q_AST);
-				match(37);
+				match(WHILE);
 				expr_AST = currentAST.root;
 				
 								SymRec rec = null;
@@ -1171,13 +1169,13 @@ public ExprParser(ParserSharedInputState state) {
 								
 								
 								
-								if (item.getType() != 173) {
+								if (item.getType() != STRTOATOM) {
 									if (item.getType() != ATOMLIST) {
 										if (rec.popparams.size() != 0 ||
 												rec.copyparams.size() != 0 ||
 												 rec.returnvars.size() != 1)
 											item.setText("** MISMATCH **" + item.getText());
-										croutine = astFactory.make((new ASTArray(3)).add(astFactory.create(34,item.getText())).add(
+										croutine = astFactory.make((new ASTArray(3)).add(astFactory.create(EXEC,item.getText())).add(
 												astFactory.make((new ASTArray(1)).add(
 												astFactory.create(RETVALS, "ret")))).add(
 												astFactory.make((new ASTArray(1)).add(
@@ -1202,7 +1200,7 @@ public ExprParser(ParserSharedInputState state) {
 				
 				// The loop body must take nothing and leave nothing. Otherwise a marker child is
 				// added.
-				if (item2.getType() != 173) {
+				if (item2.getType() != STRTOATOM) {
 					rec = symtable.get(item2.getText());
 					if (rec == null)
 						rec = new SymRec(0);
@@ -1228,7 +1226,7 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 42:
+			case LITERAL_Ronnie:
 			{
 				aboutstr();
 				astFactory.addASTChild(currentAST, returnAST);
@@ -1272,8 +1270,8 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 55:
-			case 56:
+			case AND:
+			case OR:
 			case PLUS:
 			case MINUS:
 			case TIMES:
@@ -1307,17 +1305,17 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 72:
-			case 73:
-			case 74:
-			case 75:
-			case 76:
-			case 77:
-			case 78:
-			case 79:
-			case 80:
-			case 81:
-			case 82:
+			case CLEARPROPS:
+			case DOFFPROP:
+			case NAKED:
+			case SHOWLOOSEPROPS:
+			case PAINTCLEAR:
+			case PAINTUNDO:
+			case PENBACK:
+			case PENFRONT:
+			case MIDISTOP:
+			case BEEP:
+			case CLEARLOOSEPROPS:
 			{
 				pop0push0();
 				a_AST = returnAST;
@@ -1335,9 +1333,9 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 110:
-			case 111:
-			case 112:
+			case SETALARM:
+			case SETSPOTSTATE:
+			case SETSPOTSTATELOCAL:
 			{
 				rpop2push0();
 				bb_AST = returnAST;
@@ -1355,24 +1353,23 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 113:
-			case 114:
-			case 115:
-			case 116:
-			case 117:
-			case 118:
-			case 119:
-			case 120:
-			case 121:
+			case DROPPROP:
+			case GOTOURLFRAME:
+			case MOVE:
+			case PRIVATEMSG:
+			case SETPOS:
+			case LINETO:
+			case PENPOS:
+			case PENTO:
+			case ALARMEXEC:
 			{
 				pop2push0();
 				c_AST = returnAST;
 				astFactory.addASTChild(currentAST, returnAST);
 				expr_AST = currentAST.root;
 				
-								// 35 is IF, 121 is ALARMEXEC
-								if (c_AST.getType() != 35 &&
-										c_AST.getType() != 121) {
+								if (c_AST.getType() != IF &&
+										c_AST.getType() != ALARMEXEC) {
 										// ALARMEXEC keeps its own type. Every other operator in
 										// this group becomes TWOARG.
 										c_AST.setType(TWOARG);
@@ -1386,12 +1383,12 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 122:
-			case 123:
-			case 124:
-			case 125:
-			case 126:
-			case 127:
+			case PUT:
+			case SETLOC:
+			case SETPICLOC:
+			case PENCOLOR:
+			case ADDLOOSEPROP:
+			case SAYAT:
 			{
 				pop3push0();
 				d_AST = returnAST;
@@ -1399,10 +1396,10 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				
 								// SAYAT, SETPICLOC, SETLOC and PUT keep their own type
-								if (d_AST.getType() != 127 &&
-										d_AST.getType() != 124 &&
-										d_AST.getType() != 123 &&
-										d_AST.getType() != 122) {
+								if (d_AST.getType() != SAYAT &&
+										d_AST.getType() != SETPICLOC &&
+										d_AST.getType() != SETLOC &&
+										d_AST.getType() != PUT) {
 										// The three children follow pop order, with the former top
 										// first.
 										d_AST.setType(THREEARG);
@@ -1418,7 +1415,7 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 128:
+			case LINE:
 			{
 				pop4push0();
 				e_AST = returnAST;
@@ -1437,29 +1434,29 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 129:
-			case 130:
-			case 131:
-			case 132:
-			case 133:
-			case 134:
-			case 135:
-			case 136:
-			case 137:
-			case 138:
-			case 139:
-			case 140:
-			case 141:
-			case 142:
-			case 143:
-			case 144:
-			case 145:
-			case 146:
-			case 147:
-			case 148:
-			case 149:
-			case 150:
-			case 151:
+			case ISGOD:
+			case ISGUEST:
+			case ISWIZARD:
+			case NBRROOMUSERS:
+			case NBUSERPROPS:
+			case POSX:
+			case POSY:
+			case TOPROP:
+			case USERNAME:
+			case WHOCHAT:
+			case WHOME:
+			case WHOTARGET:
+			case ME:
+			case NBRDOORS:
+			case NBRSPOTS:
+			case CLIENTTYPE:
+			case DATETIME:
+			case IPTVERSION:
+			case ROOMID:
+			case ROOMNAME:
+			case SERVERNAME:
+			case STACKDEPTH:
+			case TICKS:
 			{
 				pop0push1();
 				f_AST = returnAST;
@@ -1478,8 +1475,8 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 152:
-			case 153:
+			case TOPTYPE:
+			case VARTYPE:
 			{
 				peekpush1();
 				l_AST = returnAST;
@@ -1500,33 +1497,33 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 154:
-			case 155:
-			case 156:
-			case 157:
-			case 158:
-			case 159:
-			case 160:
-			case 161:
-			case 162:
-			case 163:
-			case 164:
-			case 165:
-			case 166:
-			case 167:
-			case 168:
-			case 169:
-			case 170:
-			case 171:
-			case 172:
-			case 173:
-			case 174:
-			case 175:
+			case HASPROP:
+			case INSPOT:
+			case ROOMUSER:
+			case USERPROP:
+			case WHONAME:
+			case DOORIDX:
+			case GETSPOTSTATE:
+			case ISLOCKED:
+			case SPOTDEST:
+			case SPOTNAME:
+			case SPOTIDX:
+			case ARRAY:
+			case ATOI:
+			case GREPSUB:
+			case ITOA:
+			case LENGTH:
+			case LOWERCASE:
+			case RANDOM:
+			case STRLEN:
+			case STRTOATOM:
+			case UPPERCASE:
+			case NOT:
 			case NOT2:
-			case 177:
-			case 178:
-			case 179:
-			case 180:
+			case SINE:
+			case COSINE:
+			case TANGENT:
+			case SQUAREROOT:
 			{
 				pop1push1();
 				g_AST = returnAST;
@@ -1534,9 +1531,9 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				
 								// STRTOATOM, ARRAY, NOT and NOT2 keep their own type
-								if (g_AST.getType() != 173 &&
-									    g_AST.getType() != 165 &&
-									    g_AST.getType() != 175 &&
+								if (g_AST.getType() != STRTOATOM &&
+									    g_AST.getType() != ARRAY &&
+									    g_AST.getType() != NOT &&
 									    g_AST.getType() != NOT2) {
 									    // STRTOATOM keeps its type so that EXEC, IF, IFELSE,
 									    // FOREACH and WHILE can recognise a computed routine.
@@ -1555,18 +1552,17 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 181:
-			case 182:
-			case 183:
-			case 184:
+			case GET:
+			case GREPSTR:
+			case STRINDEX:
+			case SUBSTR:
 			{
 				pop2push1();
 				h_AST = returnAST;
 				astFactory.addASTChild(currentAST, returnAST);
 				expr_AST = currentAST.root;
 				
-								// 181 is GET
-								if (h_AST.getType() != 181) {
+								if (h_AST.getType() != GET) {
 									    // GET keeps its own type. The other operators in this
 									    // group become TWOARG values that are pushed, not emitted.
 									    h_AST.setType(TWOARG);
@@ -1584,7 +1580,7 @@ public ExprParser(ParserSharedInputState state) {
 				expr_AST = currentAST.root;
 				break;
 			}
-			case 185:
+			case SUBSTRING:
 			{
 				pop3push1();
 				i_AST = returnAST;
@@ -1642,30 +1638,30 @@ public ExprParser(ParserSharedInputState state) {
 				onvar_AST = currentAST.root;
 				break;
 			}
-			case 22:
+			case SELECT:
 			{
 				AST tmp30_AST = null;
 				tmp30_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp30_AST);
-				match(22);
+				match(SELECT);
 				onvar_AST = currentAST.root;
 				break;
 			}
-			case 23:
+			case UNLOCK:
 			{
 				AST tmp31_AST = null;
 				tmp31_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp31_AST);
-				match(23);
+				match(UNLOCK);
 				onvar_AST = currentAST.root;
 				break;
 			}
-			case 24:
+			case LOCK:
 			{
 				AST tmp32_AST = null;
 				tmp32_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp32_AST);
-				match(24);
+				match(LOCK);
 				onvar_AST = currentAST.root;
 				break;
 			}
@@ -1869,15 +1865,15 @@ public ExprParser(ParserSharedInputState state) {
 		AST aboutstr_AST = null;
 		
 		try {      // for error handling
-			match(42);
+			match(LITERAL_Ronnie);
 			AST tmp35_AST = null;
 			tmp35_AST = astFactory.create(LT(1));
 			match(APOST);
-			match(44);
-			match(45);
-			match(46);
-			match(47);
-			match(48);
+			match(LITERAL_s);
+			match(LITERAL_got);
+			match(LITERAL_a);
+			match(LITERAL_new);
+			match(LITERAL_gun);
 		}
 		catch (RecognitionException ex) {
 			reportError(ex);
@@ -1897,102 +1893,102 @@ public ExprParser(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			switch ( LA(1)) {
-			case 72:
+			case CLEARPROPS:
 			{
 				AST tmp36_AST = null;
 				tmp36_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp36_AST);
-				match(72);
+				match(CLEARPROPS);
 				pop0push0_AST = currentAST.root;
 				break;
 			}
-			case 73:
+			case DOFFPROP:
 			{
 				AST tmp37_AST = null;
 				tmp37_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp37_AST);
-				match(73);
+				match(DOFFPROP);
 				pop0push0_AST = currentAST.root;
 				break;
 			}
-			case 74:
+			case NAKED:
 			{
 				AST tmp38_AST = null;
 				tmp38_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp38_AST);
-				match(74);
+				match(NAKED);
 				pop0push0_AST = currentAST.root;
 				break;
 			}
-			case 75:
+			case SHOWLOOSEPROPS:
 			{
 				AST tmp39_AST = null;
 				tmp39_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp39_AST);
-				match(75);
+				match(SHOWLOOSEPROPS);
 				pop0push0_AST = currentAST.root;
 				break;
 			}
-			case 76:
+			case PAINTCLEAR:
 			{
 				AST tmp40_AST = null;
 				tmp40_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp40_AST);
-				match(76);
+				match(PAINTCLEAR);
 				pop0push0_AST = currentAST.root;
 				break;
 			}
-			case 77:
+			case PAINTUNDO:
 			{
 				AST tmp41_AST = null;
 				tmp41_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp41_AST);
-				match(77);
+				match(PAINTUNDO);
 				pop0push0_AST = currentAST.root;
 				break;
 			}
-			case 78:
+			case PENBACK:
 			{
 				AST tmp42_AST = null;
 				tmp42_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp42_AST);
-				match(78);
+				match(PENBACK);
 				pop0push0_AST = currentAST.root;
 				break;
 			}
-			case 79:
+			case PENFRONT:
 			{
 				AST tmp43_AST = null;
 				tmp43_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp43_AST);
-				match(79);
+				match(PENFRONT);
 				pop0push0_AST = currentAST.root;
 				break;
 			}
-			case 80:
+			case MIDISTOP:
 			{
 				AST tmp44_AST = null;
 				tmp44_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp44_AST);
-				match(80);
+				match(MIDISTOP);
 				pop0push0_AST = currentAST.root;
 				break;
 			}
-			case 81:
+			case BEEP:
 			{
 				AST tmp45_AST = null;
 				tmp45_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp45_AST);
-				match(81);
+				match(BEEP);
 				pop0push0_AST = currentAST.root;
 				break;
 			}
-			case 82:
+			case CLEARLOOSEPROPS:
 			{
 				AST tmp46_AST = null;
 				tmp46_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp46_AST);
-				match(82);
+				match(CLEARLOOSEPROPS);
 				pop0push0_AST = currentAST.root;
 				break;
 			}
@@ -2020,30 +2016,30 @@ public ExprParser(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			switch ( LA(1)) {
-			case 8:
+			case RETURN:
 			{
 				AST tmp47_AST = null;
 				tmp47_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp47_AST);
-				match(8);
+				match(RETURN);
 				control_AST = currentAST.root;
 				break;
 			}
-			case 70:
+			case BREAK:
 			{
 				AST tmp48_AST = null;
 				tmp48_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp48_AST);
-				match(70);
+				match(BREAK);
 				control_AST = currentAST.root;
 				break;
 			}
-			case 71:
+			case EXIT:
 			{
 				AST tmp49_AST = null;
 				tmp49_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp49_AST);
-				match(71);
+				match(EXIT);
 				control_AST = currentAST.root;
 				break;
 			}
@@ -2071,30 +2067,30 @@ public ExprParser(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			switch ( LA(1)) {
-			case 22:
+			case SELECT:
 			{
 				AST tmp50_AST = null;
 				tmp50_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp50_AST);
-				match(22);
+				match(SELECT);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 23:
+			case UNLOCK:
 			{
 				AST tmp51_AST = null;
 				tmp51_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp51_AST);
-				match(23);
+				match(UNLOCK);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 24:
+			case LOCK:
 			{
 				AST tmp52_AST = null;
 				tmp52_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp52_AST);
-				match(24);
+				match(LOCK);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
@@ -2116,228 +2112,228 @@ public ExprParser(ParserSharedInputState state) {
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 85:
+			case CHAT:
 			{
 				AST tmp55_AST = null;
 				tmp55_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp55_AST);
-				match(85);
+				match(CHAT);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 86:
+			case DONPROP:
 			{
 				AST tmp56_AST = null;
 				tmp56_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp56_AST);
-				match(86);
+				match(DONPROP);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 87:
+			case GLOBALMSG:
 			{
 				AST tmp57_AST = null;
 				tmp57_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp57_AST);
-				match(87);
+				match(GLOBALMSG);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 88:
+			case GOTOROOM:
 			{
 				AST tmp58_AST = null;
 				tmp58_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp58_AST);
-				match(88);
+				match(GOTOROOM);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 89:
+			case GOTOURL:
 			{
 				AST tmp59_AST = null;
 				tmp59_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp59_AST);
-				match(89);
+				match(GOTOURL);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 90:
+			case KILLUSER:
 			{
 				AST tmp60_AST = null;
 				tmp60_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp60_AST);
-				match(90);
+				match(KILLUSER);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 91:
+			case LOCALMSG:
 			{
 				AST tmp61_AST = null;
 				tmp61_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp61_AST);
-				match(91);
+				match(LOCALMSG);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 92:
+			case MACRO:
 			{
 				AST tmp62_AST = null;
 				tmp62_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp62_AST);
-				match(92);
+				match(MACRO);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 93:
+			case NETGOTO:
 			{
 				AST tmp63_AST = null;
 				tmp63_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp63_AST);
-				match(93);
+				match(NETGOTO);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 94:
+			case REMOVEPROP:
 			{
 				AST tmp64_AST = null;
 				tmp64_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp64_AST);
-				match(94);
+				match(REMOVEPROP);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 95:
+			case ROOMMSG:
 			{
 				AST tmp65_AST = null;
 				tmp65_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp65_AST);
-				match(95);
+				match(ROOMMSG);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 96:
+			case SAY:
 			{
 				AST tmp66_AST = null;
 				tmp66_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp66_AST);
-				match(96);
+				match(SAY);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 97:
+			case SETCOLOR:
 			{
 				AST tmp67_AST = null;
 				tmp67_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp67_AST);
-				match(97);
+				match(SETCOLOR);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 98:
+			case SETFACE:
 			{
 				AST tmp68_AST = null;
 				tmp68_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp68_AST);
-				match(98);
+				match(SETFACE);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 99:
+			case SETPROPS:
 			{
 				AST tmp69_AST = null;
 				tmp69_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp69_AST);
-				match(99);
+				match(SETPROPS);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 100:
+			case SOUND:
 			{
 				AST tmp70_AST = null;
 				tmp70_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp70_AST);
-				match(100);
+				match(SOUND);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 101:
+			case SUSRMSG:
 			{
 				AST tmp71_AST = null;
 				tmp71_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp71_AST);
-				match(101);
+				match(SUSRMSG);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 102:
+			case PENSIZE:
 			{
 				AST tmp72_AST = null;
 				tmp72_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp72_AST);
-				match(102);
+				match(PENSIZE);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 103:
+			case MIDIPLAY:
 			{
 				AST tmp73_AST = null;
 				tmp73_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp73_AST);
-				match(103);
+				match(MIDIPLAY);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 104:
+			case DELAY:
 			{
 				AST tmp74_AST = null;
 				tmp74_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp74_AST);
-				match(104);
+				match(DELAY);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 105:
+			case DIMROOM:
 			{
 				AST tmp75_AST = null;
 				tmp75_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp75_AST);
-				match(105);
+				match(DIMROOM);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 106:
+			case GLOBAL:
 			{
 				AST tmp76_AST = null;
 				tmp76_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp76_AST);
-				match(106);
+				match(GLOBAL);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 107:
+			case LAUNCHAPP:
 			{
 				AST tmp77_AST = null;
 				tmp77_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp77_AST);
-				match(107);
+				match(LAUNCHAPP);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 108:
+			case LOGMSG:
 			{
 				AST tmp78_AST = null;
 				tmp78_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp78_AST);
-				match(108);
+				match(LOGMSG);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
-			case 109:
+			case STATUSMSG:
 			{
 				AST tmp79_AST = null;
 				tmp79_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp79_AST);
-				match(109);
+				match(STATUSMSG);
 				pop1push0_AST = currentAST.root;
 				break;
 			}
@@ -2365,30 +2361,30 @@ public ExprParser(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			switch ( LA(1)) {
-			case 110:
+			case SETALARM:
 			{
 				AST tmp80_AST = null;
 				tmp80_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp80_AST);
-				match(110);
+				match(SETALARM);
 				rpop2push0_AST = currentAST.root;
 				break;
 			}
-			case 111:
+			case SETSPOTSTATE:
 			{
 				AST tmp81_AST = null;
 				tmp81_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp81_AST);
-				match(111);
+				match(SETSPOTSTATE);
 				rpop2push0_AST = currentAST.root;
 				break;
 			}
-			case 112:
+			case SETSPOTSTATELOCAL:
 			{
 				AST tmp82_AST = null;
 				tmp82_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp82_AST);
-				match(112);
+				match(SETSPOTSTATELOCAL);
 				rpop2push0_AST = currentAST.root;
 				break;
 			}
@@ -2416,84 +2412,84 @@ public ExprParser(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			switch ( LA(1)) {
-			case 113:
+			case DROPPROP:
 			{
 				AST tmp83_AST = null;
 				tmp83_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp83_AST);
-				match(113);
+				match(DROPPROP);
 				pop2push0_AST = currentAST.root;
 				break;
 			}
-			case 114:
+			case GOTOURLFRAME:
 			{
 				AST tmp84_AST = null;
 				tmp84_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp84_AST);
-				match(114);
+				match(GOTOURLFRAME);
 				pop2push0_AST = currentAST.root;
 				break;
 			}
-			case 115:
+			case MOVE:
 			{
 				AST tmp85_AST = null;
 				tmp85_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp85_AST);
-				match(115);
+				match(MOVE);
 				pop2push0_AST = currentAST.root;
 				break;
 			}
-			case 116:
+			case PRIVATEMSG:
 			{
 				AST tmp86_AST = null;
 				tmp86_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp86_AST);
-				match(116);
+				match(PRIVATEMSG);
 				pop2push0_AST = currentAST.root;
 				break;
 			}
-			case 117:
+			case SETPOS:
 			{
 				AST tmp87_AST = null;
 				tmp87_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp87_AST);
-				match(117);
+				match(SETPOS);
 				pop2push0_AST = currentAST.root;
 				break;
 			}
-			case 118:
+			case LINETO:
 			{
 				AST tmp88_AST = null;
 				tmp88_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp88_AST);
-				match(118);
+				match(LINETO);
 				pop2push0_AST = currentAST.root;
 				break;
 			}
-			case 119:
+			case PENPOS:
 			{
 				AST tmp89_AST = null;
 				tmp89_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp89_AST);
-				match(119);
+				match(PENPOS);
 				pop2push0_AST = currentAST.root;
 				break;
 			}
-			case 120:
+			case PENTO:
 			{
 				AST tmp90_AST = null;
 				tmp90_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp90_AST);
-				match(120);
+				match(PENTO);
 				pop2push0_AST = currentAST.root;
 				break;
 			}
-			case 121:
+			case ALARMEXEC:
 			{
 				AST tmp91_AST = null;
 				tmp91_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp91_AST);
-				match(121);
+				match(ALARMEXEC);
 				pop2push0_AST = currentAST.root;
 				break;
 			}
@@ -2599,57 +2595,57 @@ public ExprParser(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			switch ( LA(1)) {
-			case 122:
+			case PUT:
 			{
 				AST tmp98_AST = null;
 				tmp98_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp98_AST);
-				match(122);
+				match(PUT);
 				pop3push0_AST = currentAST.root;
 				break;
 			}
-			case 123:
+			case SETLOC:
 			{
 				AST tmp99_AST = null;
 				tmp99_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp99_AST);
-				match(123);
+				match(SETLOC);
 				pop3push0_AST = currentAST.root;
 				break;
 			}
-			case 124:
+			case SETPICLOC:
 			{
 				AST tmp100_AST = null;
 				tmp100_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp100_AST);
-				match(124);
+				match(SETPICLOC);
 				pop3push0_AST = currentAST.root;
 				break;
 			}
-			case 125:
+			case PENCOLOR:
 			{
 				AST tmp101_AST = null;
 				tmp101_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp101_AST);
-				match(125);
+				match(PENCOLOR);
 				pop3push0_AST = currentAST.root;
 				break;
 			}
-			case 126:
+			case ADDLOOSEPROP:
 			{
 				AST tmp102_AST = null;
 				tmp102_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp102_AST);
-				match(126);
+				match(ADDLOOSEPROP);
 				pop3push0_AST = currentAST.root;
 				break;
 			}
-			case 127:
+			case SAYAT:
 			{
 				AST tmp103_AST = null;
 				tmp103_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp103_AST);
-				match(127);
+				match(SAYAT);
 				pop3push0_AST = currentAST.root;
 				break;
 			}
@@ -2679,7 +2675,7 @@ public ExprParser(ParserSharedInputState state) {
 			AST tmp104_AST = null;
 			tmp104_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp104_AST);
-			match(128);
+			match(LINE);
 			pop4push0_AST = currentAST.root;
 		}
 		catch (RecognitionException ex) {
@@ -2700,210 +2696,210 @@ public ExprParser(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			switch ( LA(1)) {
-			case 129:
+			case ISGOD:
 			{
 				AST tmp105_AST = null;
 				tmp105_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp105_AST);
-				match(129);
+				match(ISGOD);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 130:
+			case ISGUEST:
 			{
 				AST tmp106_AST = null;
 				tmp106_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp106_AST);
-				match(130);
+				match(ISGUEST);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 131:
+			case ISWIZARD:
 			{
 				AST tmp107_AST = null;
 				tmp107_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp107_AST);
-				match(131);
+				match(ISWIZARD);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 132:
+			case NBRROOMUSERS:
 			{
 				AST tmp108_AST = null;
 				tmp108_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp108_AST);
-				match(132);
+				match(NBRROOMUSERS);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 133:
+			case NBUSERPROPS:
 			{
 				AST tmp109_AST = null;
 				tmp109_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp109_AST);
-				match(133);
+				match(NBUSERPROPS);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 134:
+			case POSX:
 			{
 				AST tmp110_AST = null;
 				tmp110_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp110_AST);
-				match(134);
+				match(POSX);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 135:
+			case POSY:
 			{
 				AST tmp111_AST = null;
 				tmp111_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp111_AST);
-				match(135);
+				match(POSY);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 136:
+			case TOPROP:
 			{
 				AST tmp112_AST = null;
 				tmp112_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp112_AST);
-				match(136);
+				match(TOPROP);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 137:
+			case USERNAME:
 			{
 				AST tmp113_AST = null;
 				tmp113_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp113_AST);
-				match(137);
+				match(USERNAME);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 138:
+			case WHOCHAT:
 			{
 				AST tmp114_AST = null;
 				tmp114_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp114_AST);
-				match(138);
+				match(WHOCHAT);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 139:
+			case WHOME:
 			{
 				AST tmp115_AST = null;
 				tmp115_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp115_AST);
-				match(139);
+				match(WHOME);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 140:
+			case WHOTARGET:
 			{
 				AST tmp116_AST = null;
 				tmp116_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp116_AST);
-				match(140);
+				match(WHOTARGET);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 141:
+			case ME:
 			{
 				AST tmp117_AST = null;
 				tmp117_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp117_AST);
-				match(141);
+				match(ME);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 142:
+			case NBRDOORS:
 			{
 				AST tmp118_AST = null;
 				tmp118_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp118_AST);
-				match(142);
+				match(NBRDOORS);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 143:
+			case NBRSPOTS:
 			{
 				AST tmp119_AST = null;
 				tmp119_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp119_AST);
-				match(143);
+				match(NBRSPOTS);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 144:
+			case CLIENTTYPE:
 			{
 				AST tmp120_AST = null;
 				tmp120_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp120_AST);
-				match(144);
+				match(CLIENTTYPE);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 145:
+			case DATETIME:
 			{
 				AST tmp121_AST = null;
 				tmp121_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp121_AST);
-				match(145);
+				match(DATETIME);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 146:
+			case IPTVERSION:
 			{
 				AST tmp122_AST = null;
 				tmp122_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp122_AST);
-				match(146);
+				match(IPTVERSION);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 147:
+			case ROOMID:
 			{
 				AST tmp123_AST = null;
 				tmp123_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp123_AST);
-				match(147);
+				match(ROOMID);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 148:
+			case ROOMNAME:
 			{
 				AST tmp124_AST = null;
 				tmp124_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp124_AST);
-				match(148);
+				match(ROOMNAME);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 149:
+			case SERVERNAME:
 			{
 				AST tmp125_AST = null;
 				tmp125_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp125_AST);
-				match(149);
+				match(SERVERNAME);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 150:
+			case STACKDEPTH:
 			{
 				AST tmp126_AST = null;
 				tmp126_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp126_AST);
-				match(150);
+				match(STACKDEPTH);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
-			case 151:
+			case TICKS:
 			{
 				AST tmp127_AST = null;
 				tmp127_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp127_AST);
-				match(151);
+				match(TICKS);
 				pop0push1_AST = currentAST.root;
 				break;
 			}
@@ -2931,21 +2927,21 @@ public ExprParser(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			switch ( LA(1)) {
-			case 152:
+			case TOPTYPE:
 			{
 				AST tmp128_AST = null;
 				tmp128_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp128_AST);
-				match(152);
+				match(TOPTYPE);
 				peekpush1_AST = currentAST.root;
 				break;
 			}
-			case 153:
+			case VARTYPE:
 			{
 				AST tmp129_AST = null;
 				tmp129_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp129_AST);
-				match(153);
+				match(VARTYPE);
 				peekpush1_AST = currentAST.root;
 				break;
 			}
@@ -2973,201 +2969,201 @@ public ExprParser(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			switch ( LA(1)) {
-			case 154:
+			case HASPROP:
 			{
 				AST tmp130_AST = null;
 				tmp130_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp130_AST);
-				match(154);
+				match(HASPROP);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 155:
+			case INSPOT:
 			{
 				AST tmp131_AST = null;
 				tmp131_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp131_AST);
-				match(155);
+				match(INSPOT);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 156:
+			case ROOMUSER:
 			{
 				AST tmp132_AST = null;
 				tmp132_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp132_AST);
-				match(156);
+				match(ROOMUSER);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 157:
+			case USERPROP:
 			{
 				AST tmp133_AST = null;
 				tmp133_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp133_AST);
-				match(157);
+				match(USERPROP);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 158:
+			case WHONAME:
 			{
 				AST tmp134_AST = null;
 				tmp134_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp134_AST);
-				match(158);
+				match(WHONAME);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 159:
+			case DOORIDX:
 			{
 				AST tmp135_AST = null;
 				tmp135_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp135_AST);
-				match(159);
+				match(DOORIDX);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 160:
+			case GETSPOTSTATE:
 			{
 				AST tmp136_AST = null;
 				tmp136_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp136_AST);
-				match(160);
+				match(GETSPOTSTATE);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 161:
+			case ISLOCKED:
 			{
 				AST tmp137_AST = null;
 				tmp137_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp137_AST);
-				match(161);
+				match(ISLOCKED);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 162:
+			case SPOTDEST:
 			{
 				AST tmp138_AST = null;
 				tmp138_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp138_AST);
-				match(162);
+				match(SPOTDEST);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 163:
+			case SPOTNAME:
 			{
 				AST tmp139_AST = null;
 				tmp139_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp139_AST);
-				match(163);
+				match(SPOTNAME);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 164:
+			case SPOTIDX:
 			{
 				AST tmp140_AST = null;
 				tmp140_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp140_AST);
-				match(164);
+				match(SPOTIDX);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 165:
+			case ARRAY:
 			{
 				AST tmp141_AST = null;
 				tmp141_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp141_AST);
-				match(165);
+				match(ARRAY);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 166:
+			case ATOI:
 			{
 				AST tmp142_AST = null;
 				tmp142_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp142_AST);
-				match(166);
+				match(ATOI);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 167:
+			case GREPSUB:
 			{
 				AST tmp143_AST = null;
 				tmp143_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp143_AST);
-				match(167);
+				match(GREPSUB);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 168:
+			case ITOA:
 			{
 				AST tmp144_AST = null;
 				tmp144_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp144_AST);
-				match(168);
+				match(ITOA);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 169:
+			case LENGTH:
 			{
 				AST tmp145_AST = null;
 				tmp145_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp145_AST);
-				match(169);
+				match(LENGTH);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 170:
+			case LOWERCASE:
 			{
 				AST tmp146_AST = null;
 				tmp146_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp146_AST);
-				match(170);
+				match(LOWERCASE);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 171:
+			case RANDOM:
 			{
 				AST tmp147_AST = null;
 				tmp147_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp147_AST);
-				match(171);
+				match(RANDOM);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 172:
+			case STRLEN:
 			{
 				AST tmp148_AST = null;
 				tmp148_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp148_AST);
-				match(172);
+				match(STRLEN);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 173:
+			case STRTOATOM:
 			{
 				AST tmp149_AST = null;
 				tmp149_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp149_AST);
-				match(173);
+				match(STRTOATOM);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 174:
+			case UPPERCASE:
 			{
 				AST tmp150_AST = null;
 				tmp150_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp150_AST);
-				match(174);
+				match(UPPERCASE);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 175:
+			case NOT:
 			{
 				AST tmp151_AST = null;
 				tmp151_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp151_AST);
-				match(175);
+				match(NOT);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
@@ -3180,39 +3176,39 @@ public ExprParser(ParserSharedInputState state) {
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 177:
+			case SINE:
 			{
 				AST tmp153_AST = null;
 				tmp153_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp153_AST);
-				match(177);
+				match(SINE);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 178:
+			case COSINE:
 			{
 				AST tmp154_AST = null;
 				tmp154_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp154_AST);
-				match(178);
+				match(COSINE);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 179:
+			case TANGENT:
 			{
 				AST tmp155_AST = null;
 				tmp155_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp155_AST);
-				match(179);
+				match(TANGENT);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
-			case 180:
+			case SQUAREROOT:
 			{
 				AST tmp156_AST = null;
 				tmp156_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp156_AST);
-				match(180);
+				match(SQUAREROOT);
 				pop1push1_AST = currentAST.root;
 				break;
 			}
@@ -3240,39 +3236,39 @@ public ExprParser(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			switch ( LA(1)) {
-			case 181:
+			case GET:
 			{
 				AST tmp157_AST = null;
 				tmp157_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp157_AST);
-				match(181);
+				match(GET);
 				pop2push1_AST = currentAST.root;
 				break;
 			}
-			case 182:
+			case GREPSTR:
 			{
 				AST tmp158_AST = null;
 				tmp158_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp158_AST);
-				match(182);
+				match(GREPSTR);
 				pop2push1_AST = currentAST.root;
 				break;
 			}
-			case 183:
+			case STRINDEX:
 			{
 				AST tmp159_AST = null;
 				tmp159_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp159_AST);
-				match(183);
+				match(STRINDEX);
 				pop2push1_AST = currentAST.root;
 				break;
 			}
-			case 184:
+			case SUBSTR:
 			{
 				AST tmp160_AST = null;
 				tmp160_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp160_AST);
-				match(184);
+				match(SUBSTR);
 				pop2push1_AST = currentAST.root;
 				break;
 			}
@@ -3300,21 +3296,21 @@ public ExprParser(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			switch ( LA(1)) {
-			case 55:
+			case AND:
 			{
 				AST tmp161_AST = null;
 				tmp161_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp161_AST);
-				match(55);
+				match(AND);
 				binoppush1_AST = currentAST.root;
 				break;
 			}
-			case 56:
+			case OR:
 			{
 				AST tmp162_AST = null;
 				tmp162_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp162_AST);
-				match(56);
+				match(OR);
 				binoppush1_AST = currentAST.root;
 				break;
 			}
@@ -3461,7 +3457,7 @@ public ExprParser(ParserSharedInputState state) {
 			AST tmp176_AST = null;
 			tmp176_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp176_AST);
-			match(185);
+			match(SUBSTRING);
 			pop3push1_AST = currentAST.root;
 		}
 		catch (RecognitionException ex) {
@@ -3555,8 +3551,7 @@ public ExprParser(ParserSharedInputState state) {
 	
 	
 	/**
-	 * Indexed by token type. This is how the bare numbers in this file resolve: 34 is EXEC, 106 is
-	 * GLOBAL, 173 is STRTOATOM.
+	 * Indexed by token type.
 	 */
 	public static final String[] _tokenNames = {
 		"<0>",

@@ -77,7 +77,7 @@ public ExprWalker()
 				if (_t==null) _t=ASTNULL;
 				switch ( _t.getType()) {
 				case SYNTHVAR:
-				case 8:
+				case RETURN:
 				case NOARG:
 				case ONEARG:
 				case TWOARG:
@@ -88,28 +88,28 @@ public ExprWalker()
 				case FLOWINSTRUCT:
 				case ABOUT:
 				case IDENT:
-				case 32:
-				case 33:
-				case 34:
-				case 35:
-				case 36:
-				case 37:
+				case IFELSE:
+				case DEF:
+				case EXEC:
+				case IF:
+				case FOREACH:
+				case WHILE:
 				case STRING:
 				case INT:
 				case ASSIGN:
 				case INC:
 				case DEC:
-				case 106:
-				case 121:
-				case 122:
-				case 123:
-				case 124:
-				case 127:
-				case 165:
-				case 173:
-				case 175:
+				case GLOBAL:
+				case ALARMEXEC:
+				case PUT:
+				case SETLOC:
+				case SETPICLOC:
+				case SAYAT:
+				case ARRAY:
+				case STRTOATOM:
+				case NOT:
 				case NOT2:
-				case 181:
+				case GET:
 				case SL_COMMENT:
 				{
 					// Top-level expressions use parent "??", ranked -100, so no operator ranks
@@ -125,13 +125,13 @@ public ExprWalker()
 					}
 					break;
 				}
-				case 18: // "ON"
+				case ON:
 				{
 					// The ON node is kept so the walk can resume at its next sibling after its
 					// children are consumed.
 					AST __t4 = _t;
 					
-						match(_t,18);
+						match(_t,ON);
 						_t = _t.getFirstChild();
 						AST a = (AST)_t;
 						match(_t,IDENT);
@@ -224,7 +224,7 @@ public ExprWalker()
 		try {      // for error handling
 			if (_t==null) _t=ASTNULL;
 			switch ( _t.getType()) {
-			case 8: // "RETURN"
+			case RETURN:
 			{
 				s=retstat(_t);
 				_t = _retTree;
@@ -402,10 +402,10 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 32: // "IFELSE"
+			case IFELSE:
 			{
 				AST __t32 = _t;
-				match(_t,32);
+				match(_t,IFELSE);
 				_t = _t.getFirstChild();
 				// Children are the condition, the then-body and the else-body, in that order.
 				s=expr((AST)_t,"??");
@@ -424,11 +424,11 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 33: // "DEF"
+			case DEF:
 			{
 				AST __t33 = _t;
 				h = _t==ASTNULL ? null :(AST)_t;
-				match(_t,33);
+				match(_t,DEF);
 				_t = _t.getFirstChild();
 				// DEF children are RETVALS, PARAMS and the body routine, in that order; h is the
 				// DEF node and supplies the printed name.
@@ -451,10 +451,10 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 35: // "IF"
+			case IF:
 			{
 				AST __t35 = _t;
-				match(_t,35);
+				match(_t,IF);
 				_t = _t.getFirstChild();
 				s=expr((AST)_t,"??");
 				_t = _retTree;
@@ -467,10 +467,10 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 36: // "FOREACH"
+			case FOREACH:
 			{
 				AST __t36 = _t;
-				match(_t,36);
+				match(_t,FOREACH);
 				_t = _t.getFirstChild();
 				// The loop variable is an atom; the collection may be an expression or an array
 				// literal.
@@ -480,7 +480,7 @@ public ExprWalker()
 				if (_t==null) _t=ASTNULL;
 				switch ( _t.getType()) {
 				case SYNTHVAR:
-				case 8:
+				case RETURN:
 				case NOARG:
 				case ONEARG:
 				case TWOARG:
@@ -491,28 +491,28 @@ public ExprWalker()
 				case FLOWINSTRUCT:
 				case ABOUT:
 				case IDENT:
-				case 32:
-				case 33:
-				case 34:
-				case 35:
-				case 36:
-				case 37:
+				case IFELSE:
+				case DEF:
+				case EXEC:
+				case IF:
+				case FOREACH:
+				case WHILE:
 				case STRING:
 				case INT:
 				case ASSIGN:
 				case INC:
 				case DEC:
-				case 106:
-				case 121:
-				case 122:
-				case 123:
-				case 124:
-				case 127:
-				case 165:
-				case 173:
-				case 175:
+				case GLOBAL:
+				case ALARMEXEC:
+				case PUT:
+				case SETLOC:
+				case SETPICLOC:
+				case SAYAT:
+				case ARRAY:
+				case STRTOATOM:
+				case NOT:
 				case NOT2:
-				case 181:
+				case GET:
 				case SL_COMMENT:
 				{
 					s2=expr((AST)_t,"??");
@@ -541,10 +541,10 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 37: // "WHILE"
+			case WHILE:
 			{
 				AST __t37 = _t;
-				match(_t,37);
+				match(_t,WHILE);
 				_t = _t.getFirstChild();
 				s=condroutine(_t);
 				_t = _retTree;
@@ -572,7 +572,7 @@ public ExprWalker()
 				if (_t==null) _t=ASTNULL;
 				switch ( _t.getType()) {
 				case SYNTHVAR:
-				case 8:
+				case RETURN:
 				case NOARG:
 				case ONEARG:
 				case TWOARG:
@@ -583,28 +583,28 @@ public ExprWalker()
 				case FLOWINSTRUCT:
 				case ABOUT:
 				case IDENT:
-				case 32:
-				case 33:
-				case 34:
-				case 35:
-				case 36:
-				case 37:
+				case IFELSE:
+				case DEF:
+				case EXEC:
+				case IF:
+				case FOREACH:
+				case WHILE:
 				case STRING:
 				case INT:
 				case ASSIGN:
 				case INC:
 				case DEC:
-				case 106:
-				case 121:
-				case 122:
-				case 123:
-				case 124:
-				case 127:
-				case 165:
-				case 173:
-				case 175:
+				case GLOBAL:
+				case ALARMEXEC:
+				case PUT:
+				case SETLOC:
+				case SETPICLOC:
+				case SAYAT:
+				case ARRAY:
+				case STRTOATOM:
+				case NOT:
 				case NOT2:
-				case 181:
+				case GET:
 				case SL_COMMENT:
 				{
 					s2=expr((AST)_t,"??");
@@ -659,10 +659,10 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 106: // "GLOBAL"
+			case GLOBAL:
 			{
 				AST __t106 = _t;
-				match(_t,106);
+				match(_t,GLOBAL);
 				_t = _t.getFirstChild();
 				s=atom(_t);
 				_t = _retTree;
@@ -673,11 +673,11 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 121: // "ALARMEXEC"
+			case ALARMEXEC:
 			{
 				AST __t121 = _t;
 				h = _t==ASTNULL ? null :(AST)_t;
-				match(_t,121);
+				match(_t,ALARMEXEC);
 				_t = _t.getFirstChild();
 				s=expr((AST)_t,"??");
 				_t = _retTree;
@@ -690,10 +690,10 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 122: // "PUT"
+			case PUT:
 			{
 				AST __t122 = _t;
-				match(_t,122);
+				match(_t,PUT);
 				_t = _t.getFirstChild();
 				// PUT children are value, then container, then index, so children v, c, i print as
 				// "c[v] = i".
@@ -710,11 +710,11 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 123: // "SETLOC"
+			case SETLOC:
 			{
 				AST __t123 = _t;
 				h = _t==ASTNULL ? null :(AST)_t;
-				match(_t,123);
+				match(_t,SETLOC);
 				_t = _t.getFirstChild();
 				// SETLOC children print in the order first, third, second.
 				s3=expr((AST)_t,"??");
@@ -730,11 +730,11 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 124: // "SETPICLOC"
+			case SETPICLOC:
 			{
 				AST __t124 = _t;
 				h = _t==ASTNULL ? null :(AST)_t;
-				match(_t,124);
+				match(_t,SETPICLOC);
 				_t = _t.getFirstChild();
 				s3=expr((AST)_t,"??");
 				_t = _retTree;
@@ -749,11 +749,11 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 127: // "SAYAT"
+			case SAYAT:
 			{
 				AST __t127 = _t;
 				h = _t==ASTNULL ? null :(AST)_t;
-				match(_t,127);
+				match(_t,SAYAT);
 				_t = _t.getFirstChild();
 				// SAYAT children print in the order second, first, third.
 				s3=expr((AST)_t,"??");
@@ -769,10 +769,10 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 165: // "ARRAY"
+			case ARRAY:
 			{
 				AST __t165 = _t;
-				match(_t,165);
+				match(_t,ARRAY);
 				_t = _t.getFirstChild();
 				s=expr((AST)_t,"??");
 				_t = _retTree;
@@ -785,11 +785,11 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 173: // "STRTOATOM"
+			case STRTOATOM:
 			{
 				AST __t173 = _t;
 				h = _t==ASTNULL ? null :(AST)_t;
-				match(_t,173);
+				match(_t,STRTOATOM);
 				_t = _t.getFirstChild();
 				s=expr((AST)_t,"??");
 				_t = _retTree;
@@ -802,11 +802,11 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 175: // "NOT"
+			case NOT:
 			{
 				AST __t175 = _t;
 				h = _t==ASTNULL ? null :(AST)_t;
-				match(_t,175);
+				match(_t,NOT);
 				_t = _t.getFirstChild();
 				s=expr((AST)_t,"??");
 				_t = _retTree;
@@ -836,10 +836,10 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 181: // "GET"
+			case GET:
 			{
 				AST __t181 = _t;
-				match(_t,181);
+				match(_t,GET);
 				_t = _t.getFirstChild();
 				// The first child is the index and the second the collection, so children i, a
 				// print as "a[i]".
@@ -849,7 +849,7 @@ public ExprWalker()
 				if (_t==null) _t=ASTNULL;
 				switch ( _t.getType()) {
 				case SYNTHVAR:
-				case 8:
+				case RETURN:
 				case NOARG:
 				case ONEARG:
 				case TWOARG:
@@ -860,28 +860,28 @@ public ExprWalker()
 				case FLOWINSTRUCT:
 				case ABOUT:
 				case IDENT:
-				case 32:
-				case 33:
-				case 34:
-				case 35:
-				case 36:
-				case 37:
+				case IFELSE:
+				case DEF:
+				case EXEC:
+				case IF:
+				case FOREACH:
+				case WHILE:
 				case STRING:
 				case INT:
 				case ASSIGN:
 				case INC:
 				case DEC:
-				case 106:
-				case 121:
-				case 122:
-				case 123:
-				case 124:
-				case 127:
-				case 165:
-				case 173:
-				case 175:
+				case GLOBAL:
+				case ALARMEXEC:
+				case PUT:
+				case SETLOC:
+				case SETPICLOC:
+				case SAYAT:
+				case ARRAY:
+				case STRTOATOM:
+				case NOT:
 				case NOT2:
-				case 181:
+				case GET:
 				case SL_COMMENT:
 				{
 					s=expr((AST)_t,"??");
@@ -925,7 +925,7 @@ public ExprWalker()
 				boolean synPredMatched57 = false;
 				// Trial match: an EXEC whose children are RETVALS then PARAMS is printed as a
 				// call; otherwise it falls through to the single-expression EXEC form.
-				if (((_t.getType()==34))) {
+				if (((_t.getType()==EXEC))) {
 					AST __t57 = _t;
 					synPredMatched57 = true;
 					// While guessing is above zero every action is skipped and errors are
@@ -933,7 +933,7 @@ public ExprWalker()
 					inputState.guessing++;
 					try {
 						{
-						match(_t,34);
+						match(_t,EXEC);
 						_t = _t.getFirstChild();
 						retnode(_t);
 						_t = _retTree;
@@ -954,7 +954,7 @@ public ExprWalker()
 				if ( synPredMatched57 ) {
 					AST __t58 = _t;
 					m = _t==ASTNULL ? null :(AST)_t;
-					match(_t,34);
+					match(_t,EXEC);
 					_t = _t.getFirstChild();
 					s2=retnode(_t);
 					_t = _retTree;
@@ -972,10 +972,10 @@ public ExprWalker()
 
 					}
 				}
-				else if ((_t.getType()==34)) {
+				else if ((_t.getType()==EXEC)) {
 					// EXEC with one expression child prints as EXEC(expr).
 					AST __t60 = _t;
-					match(_t,34);
+					match(_t,EXEC);
 					_t = _t.getFirstChild();
 					s=expr((AST)_t,"??");
 					_t = _retTree;
@@ -1165,11 +1165,11 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 34: // "EXEC"
+			case EXEC:
 			{
 				AST __t54 = _t;
 				m2 = _t==ASTNULL ? null :(AST)_t;
-				match(_t,34);
+				match(_t,EXEC);
 				_t = _t.getFirstChild();
 				s = retnode(_t);
 				_t = _retTree;
@@ -1187,11 +1187,11 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 173: // "STRTOATOM"
+			case STRTOATOM:
 			{
 				AST __t55 = _t;
 				hb = _t==ASTNULL ? null :(AST)_t;
-				match(_t,173);
+				match(_t,STRTOATOM);
 				_t = _t.getFirstChild();
 				s=expr((AST)_t,"??");
 				_t = _retTree;
@@ -1445,11 +1445,11 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 34: // "EXEC"
+			case EXEC:
 			{
 				AST __t47 = _t;
 				j = _t==ASTNULL ? null :(AST)_t;
-				match(_t,34);
+				match(_t,EXEC);
 				_t = _t.getFirstChild();
 				if ( inputState.guessing==0 ) {
 					pre.descend();
@@ -1501,11 +1501,11 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 173: // "STRTOATOM"
+			case STRTOATOM:
 			{
 				AST __t49 = _t;
 				at = _t==ASTNULL ? null :(AST)_t;
-				match(_t,173);
+				match(_t,STRTOATOM);
 				_t = _t.getFirstChild();
 				if ( inputState.guessing==0 ) {
 					pre.descend();
@@ -1552,7 +1552,7 @@ public ExprWalker()
 		try {      // for error handling
 			AST __t25 = _t;
 			AST tmp7_AST_in = (AST)_t;
-			match(_t,8);
+			match(_t,RETURN);
 			_t = _t.getFirstChild();
 			{
 			_loop27:
@@ -1631,11 +1631,11 @@ public ExprWalker()
 				_t = _t.getNextSibling();
 				break;
 			}
-			case 34: // "EXEC"
+			case EXEC:
 			{
 				AST __t51 = _t;
 				ii2 = _t==ASTNULL ? null :(AST)_t;
-				match(_t,34);
+				match(_t,EXEC);
 				_t = _t.getFirstChild();
 				s = retnode(_t);
 				_t = _retTree;
@@ -1653,11 +1653,11 @@ public ExprWalker()
 				}
 				break;
 			}
-			case 173: // "STRTOATOM"
+			case STRTOATOM:
 			{
 				AST __t52 = _t;
 				hbinop = _t==ASTNULL ? null :(AST)_t;
-				match(_t,173);
+				match(_t,STRTOATOM);
 				_t = _t.getFirstChild();
 				s=expr((AST)_t,"??");
 				_t = _retTree;
@@ -1741,8 +1741,7 @@ public ExprWalker()
 	
 	
 	/**
-	 * Indexed by token type: entry 8 is RETURN and entry 34 is EXEC, matching the numeric case
-	 * labels above.
+	 * Indexed by token type.
 	 */
 	public static final String[] _tokenNames = {
 		"<0>",
